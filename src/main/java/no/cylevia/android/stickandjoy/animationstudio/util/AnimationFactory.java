@@ -38,11 +38,11 @@ public class AnimationFactory {
 					Path.Direction.CCW);
 			break;
 		case VerticalRollRight:
-			animationPath.addOval(new RectF(10, 5, -10, -5),
+			animationPath.addOval(new RectF(5, 10, -5, -10),
 					Path.Direction.CW);
 			break;
 		case VerticalRollLeft:
-			animationPath.addOval(new RectF(10, 5, -10, -5),
+			animationPath.addOval(new RectF(5, 10, -5, -10),
 					Path.Direction.CCW);
 			break;
 		case CircularRollRight:

@@ -47,7 +47,7 @@ public class StartActivityTest {
 	}
 
 	/** Accepts the licence through its dialog, as a user does, and returns the start screen. */
-	static StartActivity launchAccepted() {
+	public static StartActivity launchAccepted() {
 		StartActivity start = launch();
 		click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
 		return start;
