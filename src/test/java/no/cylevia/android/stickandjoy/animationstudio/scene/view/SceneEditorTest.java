@@ -2,6 +2,7 @@ package no.cylevia.android.stickandjoy.animationstudio.scene.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -127,7 +128,7 @@ public class SceneEditorTest {
 	/** Opens the options menu as the framework does and selects an item that is on it. */
 	private void select(int itemId) {
 		MenuItem item = menuItem(itemId);
-		assertTrue(item != null);
+		assertNotNull(item);
 		scene.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
 	}
 
@@ -403,9 +404,18 @@ public class SceneEditorTest {
 	@Test
 	public void guidesToggleTheJointCircles() {
 		int movable = scene.getResources().getColor(R.color.movablejointcolor);
-		assertEquals(12, guideCircles(draw(), movable));
+		int selected = scene.getResources().getColor(R.color.selectedjointcolor);
+		draw();
+		Joint elbow = view.getChosenActor().getJointForId(Actor.ID_ELBOW_LEFT);
+		touch(MotionEvent.ACTION_DOWN, elbow.getXPos(), elbow.getYPos());
+		ShadowCanvas canvas = draw();
+		assertEquals(view.getChosenActor().getMovableJointsArray().length, guideCircles(canvas, movable));
+		assertEquals(1, guideCircles(canvas, selected));
+
 		select(R.string.menu_toggle_guides);
-		assertEquals(0, guideCircles(draw(), movable));
+		canvas = draw();
+		assertEquals(0, guideCircles(canvas, movable));
+		assertEquals(0, guideCircles(canvas, selected));
 	}
 
 	@Test
