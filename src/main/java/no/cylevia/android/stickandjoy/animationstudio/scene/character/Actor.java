@@ -504,8 +504,10 @@ public class Actor {
 	 * @param joint the joint to remove path for
 	 */
 	public void removeJointAnimation(Joint joint) {
-		// The joint keeps its path. It simply stops being advanced by updatePositions.
+		// The joint keeps its path. It stops being advanced by updatePositions, and an animated
+		// parent moves it again.
 		this.animatedJoints.remove(joint);
+		joint.setAnimated(false);
 		this.animatedJointsArray = this.animatedJoints.toArray(new Joint[this.animatedJoints.size()]);
 	}
 	
@@ -513,7 +515,10 @@ public class Actor {
 	 * Removes all animation paths
 	 */
 	public void removeAllAnimations() {
-		// The joints' paths are kept. Only updatePositions stops advancing them.
+		// The joints' paths are kept. updatePositions stops advancing them.
+		for (Joint joint : this.animatedJoints) {
+			joint.setAnimated(false);
+		}
 		this.animatedJoints.clear();
 		this.animatedJointsArray = this.animatedJoints.toArray(new Joint[this.animatedJoints.size()]);
 	}

@@ -156,7 +156,8 @@ public class Joint {
     /**
      * Shifts the whole subtree by the same delta. Animated children have their start position
      * moved instead, so their own path follows the parent rather than being overwritten on their
-     * next update.
+     * next update. An animated child that affects its children carries them on that update, so
+     * they are not shifted here as well.
      */
     private void moveChildren(Joint joint, float changeInXPos, float changeInYPos) {
         ArrayList<Joint> children = joint.getChildren();
@@ -168,7 +169,9 @@ public class Joint {
                 child.setXPos(child.getXPos() + changeInXPos);
                 child.setYPos(child.getYPos() + changeInYPos);
             }
-            moveChildren(child, changeInXPos, changeInYPos);
+            if (!child.isAnimated() || !child.affectChildren) {
+                moveChildren(child, changeInXPos, changeInYPos);
+            }
         }
     }
 
@@ -186,6 +189,10 @@ public class Joint {
 
     public boolean isAnimated() {
         return animated;
+    }
+
+    public void setAnimated(boolean animated) {
+        this.animated = animated;
     }
 
     public void setAffectChildren(boolean affectChildren) {

@@ -26,7 +26,7 @@ public abstract class SceneSurfaceView extends SurfaceView implements SurfaceHol
 
     class AndroidThread extends Thread {
 
-        private boolean running = true;
+        private volatile boolean running = true;
 
         @Override
         public void run() {

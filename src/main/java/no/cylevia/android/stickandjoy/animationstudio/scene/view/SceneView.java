@@ -229,7 +229,7 @@ public class SceneView extends SceneSurfaceView {
 
     //region Public methods
 
-    void doDraw(Canvas canvas, boolean withGuides) {
+    synchronized void doDraw(Canvas canvas, boolean withGuides) {
         if (!busy) {
             // The first drawn frame adds one default actor.
             if (!initialized) {
@@ -275,18 +275,22 @@ public class SceneView extends SceneSurfaceView {
     }
 
     /**
-     * Draws the current scene with guides off into an offscreen bitmap the size of the view.
+     * Draws the current scene with guides off into an offscreen bitmap the size of the view. The
+     * surface, when there is one, shows that frame.
      */
     public Bitmap getScreenshot() {
         Bitmap screenshot = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.RGB_565);
         Canvas bitmapCanvas = new Canvas(screenshot);
         Canvas c = holder.lockCanvas();
         doDraw(bitmapCanvas, false);
-        holder.unlockCanvasAndPost(c);
+        if (c != null) {
+            c.drawBitmap(screenshot, 0, 0, null);
+            holder.unlockCanvasAndPost(c);
+        }
         return screenshot;
     }
 
-    public void createActor(ActorFactory.ActorType type) {
+    public synchronized void createActor(ActorFactory.ActorType type) {
         busy = true;
         // Sized from the display metrics, not from the view. The new actor's start joint becomes
         // the selection.
@@ -296,7 +300,7 @@ public class SceneView extends SceneSurfaceView {
         busy = false;
     }
 
-    public void deleteActor() {
+    public synchronized void deleteActor() {
         busy = true;
         // lastSelectedJoint still refers to a joint of the removed actor afterwards.
         if (lastSelectedJoint != null) {
@@ -326,7 +330,7 @@ public class SceneView extends SceneSurfaceView {
         return null;
     }
 
-    public void clearScene() {
+    public synchronized void clearScene() {
         actors.clear();
         // An empty caption makes updateCaptionTextSize skip, so the last text size is kept.
         captionText = "";
@@ -364,7 +368,7 @@ public class SceneView extends SceneSurfaceView {
     /**
      * List order is drawing order. Index 0 is drawn first and ends up behind every other actor.
      */
-    public void sendToBack() {
+    public synchronized void sendToBack() {
         busy = true;
         Actor actor = getChosenActor();
         ArrayList<Actor> actorListCopy = new ArrayList<Actor>();
@@ -376,7 +380,7 @@ public class SceneView extends SceneSurfaceView {
         busy = false;
     }
 
-    public void sendToFront() {
+    public synchronized void sendToFront() {
         busy = true;
         Actor actor = getChosenActor();
         busy = true;
