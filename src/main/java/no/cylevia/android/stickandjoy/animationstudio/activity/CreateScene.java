@@ -250,18 +250,18 @@ public class CreateScene extends Activity {
 	 */
 	private void addChangeCharacterExtras(Intent bitmapSelectorIntent) {
 		// Joint 0 holds eyes (0), mouth (1) and hair (4); joints 1 and 2 hold the hands (2, 3)
-		int hairResource = view.getChosenActor().getJointForId(0)
-				.getBitmapResourceForId(4);
-		int mouthResource = view.getChosenActor().getJointForId(0)
-				.getBitmapResourceForId(1);
-		int eyesResource = view.getChosenActor().getJointForId(0)
-				.getBitmapResourceForId(0);
+		int hairResource = view.getChosenActor().getJointForId(Actor.ID_HEAD)
+				.getBitmapResourceForId(JointBitmap.ID_HAIR);
+		int mouthResource = view.getChosenActor().getJointForId(Actor.ID_HEAD)
+				.getBitmapResourceForId(JointBitmap.ID_MOUTH);
+		int eyesResource = view.getChosenActor().getJointForId(Actor.ID_HEAD)
+				.getBitmapResourceForId(JointBitmap.ID_EYES);
 		int leftHandResource = view.getChosenActor()
-				.getJointForId(1)
-				.getBitmapResourceForId(2);
+				.getJointForId(Actor.ID_HAND_LEFT)
+				.getBitmapResourceForId(JointBitmap.ID_HAND_LEFT);
 		int rightHandResource = view.getChosenActor()
-				.getJointForId(2)
-				.getBitmapResourceForId(3);		
+				.getJointForId(Actor.ID_HAND_RIGHT)
+				.getBitmapResourceForId(JointBitmap.ID_HAND_RIGHT);		
 		
 		bitmapSelectorIntent.putExtra("bitmapSelectorFor",
 				R.string.menu_character);
@@ -356,30 +356,30 @@ public class CreateScene extends Activity {
 		Actor chosenActor = view.getChosenActor();
 		// With no chosen actor the result is dropped.
 		if (chosenActor != null) {
-			chosenActor.getJointForId(0).setJointBitmap(
-					0,
-					new JointBitmap(0, resourceEyes,
+			chosenActor.getJointForId(Actor.ID_HEAD).setJointBitmap(
+					JointBitmap.ID_EYES,
+					new JointBitmap(JointBitmap.ID_EYES, resourceEyes,
 							BitmapFactory.decodeResource(getResources(),
 									resourceEyes)));
-			chosenActor.getJointForId(0).setJointBitmap(
-					4,
-					new JointBitmap(4, resourceHair,
+			chosenActor.getJointForId(Actor.ID_HEAD).setJointBitmap(
+					JointBitmap.ID_HAIR,
+					new JointBitmap(JointBitmap.ID_HAIR, resourceHair,
 							BitmapFactory.decodeResource(getResources(),
 									resourceHair)));
-			chosenActor.getJointForId(0).setJointBitmap(
-					1,
-					new JointBitmap(1, resourceMouth,
+			chosenActor.getJointForId(Actor.ID_HEAD).setJointBitmap(
+					JointBitmap.ID_MOUTH,
+					new JointBitmap(JointBitmap.ID_MOUTH, resourceMouth,
 							BitmapFactory.decodeResource(getResources(),
 									resourceMouth)));
 			// The left hand uses the mirrored hand image
-			chosenActor.getJointForId(1).setJointBitmap(
-					2,
-					new JointBitmap(2, resourceLeftHand, 
+			chosenActor.getJointForId(Actor.ID_HAND_LEFT).setJointBitmap(
+					JointBitmap.ID_HAND_LEFT,
+					new JointBitmap(JointBitmap.ID_HAND_LEFT, resourceLeftHand, 
 							ImageUtil.flipImage(BitmapFactory.decodeResource(getResources(),
-									resourceLeftHand), 1)));
-			chosenActor.getJointForId(2).setJointBitmap(
-					3,
-					new JointBitmap(3, resourceRightHand, 
+									resourceLeftHand), ImageUtil.HORIZONTAL)));
+			chosenActor.getJointForId(Actor.ID_HAND_RIGHT).setJointBitmap(
+					JointBitmap.ID_HAND_RIGHT,
+					new JointBitmap(JointBitmap.ID_HAND_RIGHT, resourceRightHand, 
 							BitmapFactory.decodeResource(getResources(),
 									resourceRightHand)));
 		}

@@ -131,9 +131,9 @@ public class ActorFactory {
 		// Heights are counted in head heights from the top: head 2, chest and shoulders 3.5,
 		// elbows 4.5, hips and hands 5.5, knees 7, feet 8.5, toes 9.
 		Joint head = new Joint(CENTERX, HEAD_HEIGHT * 2.0f, headShape,
-				0);
+				Actor.ID_HEAD);
 		Joint chest = new Joint(CENTERX, HEAD_HEIGHT * 3.5f, chestShape,
-				3);
+				Actor.ID_CHEST);
 		Joint left_shoulder;
 		Joint right_shoulder;
 
@@ -141,32 +141,32 @@ public class ActorFactory {
 		// edges.
 		if (type == ActorType.Female) {
 			left_shoulder = new Joint(CENTERLEFTLEFT, HEAD_HEIGHT * 3.5f,
-					shoulderShape, 5);
+					shoulderShape, Actor.ID_SHOULDER_LEFT);
 			right_shoulder = new Joint(CENTERRIGHTRIGHT, HEAD_HEIGHT * 3.5f,
-					shoulderShape, 6);
+					shoulderShape, Actor.ID_SHOULDER_RIGHT);
 		} else {
 			left_shoulder = new Joint(LEFT, HEAD_HEIGHT * 3.5f, shoulderShape,
-					5);
+					Actor.ID_SHOULDER_LEFT);
 			right_shoulder = new Joint(RIGHT, HEAD_HEIGHT * 3.5f,
-					shoulderShape, 6);
+					shoulderShape, Actor.ID_SHOULDER_RIGHT);
 		}
 
 		// Elbows sit a quarter head outside the trunk edge. Limb widths follow each limb downward:
 		// elbow upper arm, hand forearm, knee thigh, foot leg, toes foot.
 		Joint left_elbow = new Joint(LEFT - (HEAD_HEIGHT / 4),
-				HEAD_HEIGHT * 4.5f, elbowShape, 11);
+				HEAD_HEIGHT * 4.5f, elbowShape, Actor.ID_ELBOW_LEFT);
 		left_elbow.setLimbWidth(OVERARM_WIDTH);
 		Joint right_elbow = new Joint(RIGHT + (HEAD_HEIGHT / 4),
-				HEAD_HEIGHT * 4.5f, elbowShape, 12);
+				HEAD_HEIGHT * 4.5f, elbowShape, Actor.ID_ELBOW_RIGHT);
 		right_elbow.setLimbWidth(OVERARM_WIDTH);
 		Joint hips = new Joint(CENTERX, HEAD_HEIGHT * 5.5f, hipsShape,
-				4);
+				Actor.ID_HIPS);
 		Joint left_hand = new Joint(LEFT, HEAD_HEIGHT * 5.5f, handShape,
-				1);
+				Actor.ID_HAND_LEFT);
 		left_hand.setLimbWidth(UNDERARM_WIDTH);
 
 		Joint right_hand = new Joint(RIGHT, HEAD_HEIGHT * 5.5f, handShape,
-				2);
+				Actor.ID_HAND_RIGHT);
 		right_hand.setLimbWidth(UNDERARM_WIDTH);
 
 		Joint left_hip;
@@ -174,16 +174,16 @@ public class ActorFactory {
 
 		if (type == ActorType.Female) {
 			left_hip = new Joint(CENTERLEFT, HEAD_HEIGHT * 5.5f, hipShape,
-					14);
+					Actor.ID_HIP_LEFT);
 			right_hip = new Joint(CENTERRIGHT, HEAD_HEIGHT * 5.5f, hipShape,
-					15);
+					Actor.ID_HIP_RIGHT);
 		}
 
 		else {
 			left_hip = new Joint(CENTERLEFT, HEAD_HEIGHT * 5.5f, hipShape,
-					14);
+					Actor.ID_HIP_LEFT);
 			right_hip = new Joint(CENTERRIGHT, HEAD_HEIGHT * 5.5f, hipShape,
-					15);
+					Actor.ID_HIP_RIGHT);
 		}
 
 		Joint left_knee;
@@ -193,23 +193,23 @@ public class ActorFactory {
 		// outward.
 		if (type == ActorType.Female) {
 			left_knee = new Joint(CENTERLEFT - (HEAD_HEIGHT / 4),
-					HEAD_HEIGHT * 7.0f, kneeShape, 7);
+					HEAD_HEIGHT * 7.0f, kneeShape, Actor.ID_KNEE_LEFT);
 			right_knee = new Joint(CENTERRIGHT - (HEAD_HEIGHT / 4),
-					HEAD_HEIGHT * 7.0f, kneeShape, 8);
+					HEAD_HEIGHT * 7.0f, kneeShape, Actor.ID_KNEE_RIGHT);
 		} else {
 			left_knee = new Joint(CENTERLEFT - (HEAD_HEIGHT / 4),
-					HEAD_HEIGHT * 7.0f, kneeShape, 7);
+					HEAD_HEIGHT * 7.0f, kneeShape, Actor.ID_KNEE_LEFT);
 			right_knee = new Joint(CENTERRIGHT + (HEAD_HEIGHT / 4),
-					HEAD_HEIGHT * 7.0f, kneeShape, 8);
+					HEAD_HEIGHT * 7.0f, kneeShape, Actor.ID_KNEE_RIGHT);
 		}
 
 		left_knee.setLimbWidth(THIGH_WIDTH);
 		right_knee.setLimbWidth(THIGH_WIDTH);
 		Joint left_foot = new Joint(CENTERLEFT, HEAD_HEIGHT * 8.5f, footShape,
-				9);
+				Actor.ID_FOOT_LEFT);
 
 		Joint right_foot = new Joint(CENTERRIGHT, HEAD_HEIGHT * 8.5f,
-				footShape, 10);
+				footShape, Actor.ID_FOOT_RIGHT);
 
 		left_foot.setLimbWidth(LEG_WIDTH);
 		right_foot.setLimbWidth(LEG_WIDTH);
@@ -277,8 +277,8 @@ public class ActorFactory {
 
 		// The slot index matches the index given to JointBitmap. The right fist uses slot 3 and
 		// the left fist slot 2.
-		rightHand.setJointBitmap(3, new JointBitmap(
-				3, R.drawable.hand_fist, handFistRight));
+		rightHand.setJointBitmap(JointBitmap.ID_HAND_RIGHT, new JointBitmap(
+				JointBitmap.ID_HAND_RIGHT, R.drawable.hand_fist, handFistRight));
 	}
 
 	private void addBitmapToLeftHand(Joint leftHand) {
@@ -287,8 +287,8 @@ public class ActorFactory {
 		// The left fist is the same drawable mirrored horizontally.
 		handFistLeft = ImageUtil.flipImage(handFistLeft, ImageUtil.HORIZONTAL);
 
-		leftHand.setJointBitmap(2, new JointBitmap(
-				2, R.drawable.hand_fist, handFistLeft));
+		leftHand.setJointBitmap(JointBitmap.ID_HAND_LEFT, new JointBitmap(
+				JointBitmap.ID_HAND_LEFT, R.drawable.hand_fist, handFistLeft));
 	}
 
 	/**
@@ -297,25 +297,25 @@ public class ActorFactory {
 	private void addBitmapsToHead(ActorType type, Joint head) {
 		if (type.equals(ActorType.Female)) {
 
-			head.setJointBitmap(0, new JointBitmap(0, R.drawable.eyes_female,
+			head.setJointBitmap(JointBitmap.ID_EYES, new JointBitmap(JointBitmap.ID_EYES, R.drawable.eyes_female,
 					BitmapFactory.decodeResource(context.getResources(),
 							R.drawable.eyes_female)));
-			head.setJointBitmap(4, new JointBitmap(4, R.drawable.hair_curtains,
+			head.setJointBitmap(JointBitmap.ID_HAIR, new JointBitmap(JointBitmap.ID_HAIR, R.drawable.hair_curtains,
 					BitmapFactory.decodeResource(context.getResources(),
 							R.drawable.hair_curtains)));
-			head.setJointBitmap(1,
-					new JointBitmap(1, R.drawable.mouth_purselips,
+			head.setJointBitmap(JointBitmap.ID_MOUTH,
+					new JointBitmap(JointBitmap.ID_MOUTH, R.drawable.mouth_purselips,
 							BitmapFactory.decodeResource(context.getResources(),
 									R.drawable.mouth_purselips)));
 		} else {
-			head.setJointBitmap(0, new JointBitmap(0, R.drawable.eyes_round,
+			head.setJointBitmap(JointBitmap.ID_EYES, new JointBitmap(JointBitmap.ID_EYES, R.drawable.eyes_round,
 					BitmapFactory.decodeResource(context.getResources(),
 							R.drawable.eyes_round)));
-			head.setJointBitmap(4, new JointBitmap(4, R.drawable.hair_spikes,
+			head.setJointBitmap(JointBitmap.ID_HAIR, new JointBitmap(JointBitmap.ID_HAIR, R.drawable.hair_spikes,
 					BitmapFactory.decodeResource(context.getResources(),
 							R.drawable.hair_spikes)));
-			head.setJointBitmap(1,
-					new JointBitmap(1, R.drawable.mouth_grin,
+			head.setJointBitmap(JointBitmap.ID_MOUTH,
+					new JointBitmap(JointBitmap.ID_MOUTH, R.drawable.mouth_grin,
 							BitmapFactory.decodeResource(context.getResources(),
 									R.drawable.mouth_grin)));
 		}

@@ -242,9 +242,8 @@ public class Actor {
 			canvas.translate(-(drawA[i].getBitmap().getWidth() / 2), -(drawA[i].getBitmap().getHeight() / 2));
 			canvas.rotate(draw.getAngle(), drawA[i].getBitmap().getWidth() / 2, drawA[i].getBitmap().getHeight() / 2);
 			
-			// A bitmap whose getForId() is 1 is pushed down by its full height in the rotated
-			// frame.
-			if(drawA[i].getForId() == 1){
+			// The mouth bitmap is pushed down by its full height in the rotated frame.
+			if(drawA[i].getForId() == JointBitmap.ID_MOUTH){
 				canvas.translate(0, drawA[i].getBitmap().getHeight());
 			}
 			
