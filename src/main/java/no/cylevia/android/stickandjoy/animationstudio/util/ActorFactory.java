@@ -73,49 +73,43 @@ public class ActorFactory {
 			CHARACTER_HEIGHT = width;
 		}
 		float HEAD_HEIGHT = CHARACTER_HEIGHT / 10;
-		// width / 2 is integer division done before the cast, so a width of 481 gives a CENTERX of
-		// 240.
-		float CENTERX = (float) (width / 2);
+		// width / 2 is integer division, so a width of 481 gives a CENTERX of 240.
+		float CENTERX = width / 2;
 
-		float trunk_w;
-		float thigh_w;
-		float leg_w;
-		float foot_w;
-		float arm_w;
-		float forearm_w;
+		float TRUNK_WIDTH;
+		float THIGH_WIDTH;
+		float LEG_WIDTH;
+		float FOOT_WIDTH;
+		float OVERARM_WIDTH;
+		float UNDERARM_WIDTH;
 
 		// Female figures get a narrower trunk (a fifth of the scale instead of a quarter) and
 		// limbs that taper faster. At scale 800 the trunk is 160 vs 200, both thighs are 48, and
 		// the leg is 33.6 vs 38.4.
 		if (type == ActorType.Female) {
-			trunk_w = CHARACTER_HEIGHT / 5;
-			thigh_w = HEAD_HEIGHT * 0.6f;
-			leg_w = thigh_w * 0.7f;
-			foot_w = leg_w * 0.7f;
-			arm_w = thigh_w * 0.7f;
-			forearm_w = arm_w * 0.8f;
+			TRUNK_WIDTH = CHARACTER_HEIGHT / 5;
+			THIGH_WIDTH = HEAD_HEIGHT * 0.6f;
+			LEG_WIDTH = THIGH_WIDTH * 0.7f;
+			FOOT_WIDTH = LEG_WIDTH * 0.7f;
+			OVERARM_WIDTH = THIGH_WIDTH * 0.7f;
+			UNDERARM_WIDTH = OVERARM_WIDTH * 0.8f;
 		} else {
-			trunk_w = CHARACTER_HEIGHT / 4;
-			thigh_w = HEAD_HEIGHT * 0.6f;
-			leg_w = thigh_w * 0.8f;
-			foot_w = leg_w * 0.8f;
-			arm_w = thigh_w * 0.9f;
-			forearm_w = arm_w * 0.8f;
+			TRUNK_WIDTH = CHARACTER_HEIGHT / 4;
+			THIGH_WIDTH = HEAD_HEIGHT * 0.6f;
+			LEG_WIDTH = THIGH_WIDTH * 0.8f;
+			FOOT_WIDTH = LEG_WIDTH * 0.8f;
+			OVERARM_WIDTH = THIGH_WIDTH * 0.9f;
+			UNDERARM_WIDTH = OVERARM_WIDTH * 0.8f;
 		}
 
 		// These are column positions across the trunk. With a male trunk of 200 and CENTERX 240:
 		// LEFT is 140, RIGHT 340, CENTERLEFT 215 and CENTERLEFTLEFT 190.
-		float LEFT = CENTERX - (trunk_w / 2);
-		float RIGHT = CENTERX + (trunk_w / 2);
-		float CENTERLEFT = CENTERX - (trunk_w / 8);
-		float CENTERRIGHT = CENTERX + (trunk_w / 8);
-		float CENTERLEFTLEFT = CENTERX - (trunk_w / 4);
-		float CENTERRIGHTRIGHT = CENTERX + (trunk_w / 4);
-		final float THIGH_WIDTH = thigh_w;
-		final float LEG_WIDTH = leg_w;
-		final float FOOT_WIDTH = foot_w;
-		final float OVERARM_WIDTH = arm_w;
-		final float UNDERARM_WIDTH = forearm_w;
+		float LEFT = CENTERX - (TRUNK_WIDTH / 2);
+		float RIGHT = CENTERX + (TRUNK_WIDTH / 2);
+		float CENTERLEFT = CENTERX - (TRUNK_WIDTH / 8);
+		float CENTERRIGHT = CENTERX + (TRUNK_WIDTH / 8);
+		float CENTERLEFTLEFT = CENTERX - (TRUNK_WIDTH / 4);
+		float CENTERRIGHTRIGHT = CENTERX + (TRUNK_WIDTH / 4);
 
 		Shape headShape = createHeadShape(HEAD_HEIGHT);
 		Shape chestShape = createChestShape(type, HEAD_HEIGHT);

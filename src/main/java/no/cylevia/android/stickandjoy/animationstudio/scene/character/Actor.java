@@ -325,8 +325,8 @@ public class Actor {
 									- parent.getYPos());
 					// newLocation is relative to the parent, so the joint's current offset from
 					// the parent is subtracted to get the delta. Point truncates toward zero.
-					dx = ((float) newLocation.x) - (joint.getXPos() - parent.getXPos());
-					dy = ((float) newLocation.y) - (joint.getYPos() - parent.getYPos());
+					dx = newLocation.x - (joint.getXPos() - parent.getXPos());
+					dy = newLocation.y - (joint.getYPos() - parent.getYPos());
 
 					joint.setXPos(joint.getXPos() + dx);
 					joint.setYPos(joint.getYPos() + dy);
@@ -413,19 +413,16 @@ public class Actor {
 	 * @return A point on the circle at closest location to touched point
 	 */
 	Point findIntersectionPoint(float radius, float x, float y) {
-		Point returnPoint = null;
-		float multiplier = 0;
 		// Scales (x, y) to length radius. For example, radius 50 and (60, 80) give magnitude 100,
 		// multiplier 0.5, and the point (30, 40). If x and y are both 0, the multiplier is
 		// infinite, the products are NaN, and the cast yields (0, 0).
 		float magnitude = FloatMath.sqrt((x * x) + (y * y));
-		multiplier = radius / magnitude;
+		float multiplier = radius / magnitude;
 
 		float newX = x * multiplier;
 		float newY = y * multiplier;
 
-		returnPoint = new Point((int) newX, (int) newY);
-		return returnPoint;
+		return new Point((int) newX, (int) newY);
 	}
 
 	/**

@@ -45,7 +45,6 @@ public class Joint {
         movable = false;
         selected = false;
         affectChildren = false;
-        this.id = 0;
         this.xPos = xPos;
         this.yPos = yPos;
         this.startXPos = xPos;
@@ -104,10 +103,7 @@ public class Joint {
         joint.setParent(this);
         float deltaX = getXPos() - joint.getXPos();
         float deltaY = getYPos() - joint.getYPos();
-        float partOne = deltaX * deltaX;
-        float partTwo = deltaY * deltaY;
-        float sum = partOne + partTwo;
-        joint.limbLength = (float) Math.sqrt(sum);
+        joint.limbLength = (float) Math.sqrt(deltaX * deltaX + deltaY * deltaY);
         return this;
     }
 

@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import java.util.ArrayList;
 import java.util.Random;
 
+import no.cylevia.android.stickandjoy.animationstudio.Config;
 import no.cylevia.android.stickandjoy.animationstudio.R;
 import no.cylevia.android.stickandjoy.animationstudio.activity.CreateScene;
 import no.cylevia.android.stickandjoy.animationstudio.scene.character.Actor;
@@ -117,7 +118,7 @@ public class SceneView extends SceneSurfaceView {
             for (int i = 0; i < actor.getMovableJointsArray().length; i++) {
                 Joint joint = actor.getMovableJointsArray()[i];
                 jointRect.set(joint.getXPos() - joint.getShape().getWidth() / 2, joint.getYPos() - joint.getShape().getHeight() / 2, joint.getXPos() + joint.getShape().getWidth() / 2, joint.getYPos() + joint.getShape().getHeight() / 2);
-                touchRect.set(touchX - 20, touchY - 20, touchX + 20, touchY + 20);
+                touchRect.set(touchX - Config.TOUCH_RADIUS, touchY - Config.TOUCH_RADIUS, touchX + Config.TOUCH_RADIUS, touchY + Config.TOUCH_RADIUS);
                 if (RectF.intersects(touchRect, jointRect) || jointRect.contains(touchRect)) {
                     if (lastSelectedJoint != null && !lastSelectedJoint.equals(joint)) {
                         lastSelectedJoint.deselect();
@@ -267,7 +268,7 @@ public class SceneView extends SceneSurfaceView {
     //region Getters and setters
 
     private void drawAbout(Canvas canvas) {
-        drawString(canvas, getResources().getString(R.string.about), Paint.Align.RIGHT, getWidth() - 4, getHeight() - 4, 12f, captionColor);
+        drawString(canvas, getResources().getString(R.string.about), Paint.Align.RIGHT, getWidth() - 4, getHeight() - 4, Config.TEXT_SIZE, captionColor);
     }
 
     public void setSound(boolean sound) {
@@ -383,7 +384,6 @@ public class SceneView extends SceneSurfaceView {
     public synchronized void sendToFront() {
         busy = true;
         Actor actor = getChosenActor();
-        busy = true;
         // The last actor in the list is drawn last, so it appears on top.
         actors.remove(actor);
         actors.add(actor);
