@@ -56,7 +56,7 @@ public class SnapPicture extends Activity {
 		int width = intent.getExtras().getInt("width");
 		setContentView(R.layout.camerapreview);
 		
-		ImageView CameraOverlay = (ImageView)findViewById(R.id.CameraOverlay);	
+		ImageView cameraOverlay = (ImageView)findViewById(R.id.CameraOverlay);	
 		
 		//Create bitmap that is going to be the overlay.
 		Bitmap bitmapOverlay;
@@ -88,7 +88,7 @@ public class SnapPicture extends Activity {
 		c.drawBitmap(fingerPrint, height / 2 - fingerPrint.getWidth() / 2, 
 				width / 2 - fingerPrint.getHeight() / 2, null);
 		//Set the overlay image to be showed 
-		CameraOverlay.setImageBitmap(bitmapOverlay);
+		cameraOverlay.setImageBitmap(bitmapOverlay);
 	}
 	
 	/**

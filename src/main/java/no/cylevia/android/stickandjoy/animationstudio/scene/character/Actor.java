@@ -226,29 +226,28 @@ public class Actor {
 		}
 	}
 
-	private void drawJointBitmaps(Canvas canvas, Joint draw) {
+	private void drawJointBitmaps(Canvas canvas, Joint joint) {
 		
 		//Bitmaps of the given joint
-		JointBitmap[] drawA = draw.getBitmaps();
-		int j = drawA.length;
+		JointBitmap[] bitmaps = joint.getBitmaps();
 		
-		for (int i = 0; i < j; i++) {
+		for (int i = 0; i < bitmaps.length; i++) {
 			
 			//Rotate the bitmap to the joint's angle
 			canvas.save();
 			
 			// Centres the bitmap on the joint and rotates it about its own centre. For example, a
 			// 40x60 bitmap is shifted by (-20, -30) and rotated around (20, 30).
-			canvas.translate(-(drawA[i].getBitmap().getWidth() / 2), -(drawA[i].getBitmap().getHeight() / 2));
-			canvas.rotate(draw.getAngle(), drawA[i].getBitmap().getWidth() / 2, drawA[i].getBitmap().getHeight() / 2);
+			canvas.translate(-(bitmaps[i].getBitmap().getWidth() / 2), -(bitmaps[i].getBitmap().getHeight() / 2));
+			canvas.rotate(joint.getAngle(), bitmaps[i].getBitmap().getWidth() / 2, bitmaps[i].getBitmap().getHeight() / 2);
 			
 			// The mouth bitmap is pushed down by its full height in the rotated frame.
-			if(drawA[i].getForId() == JointBitmap.ID_MOUTH){
-				canvas.translate(0, drawA[i].getBitmap().getHeight());
+			if(bitmaps[i].getForId() == JointBitmap.ID_MOUTH){
+				canvas.translate(0, bitmaps[i].getBitmap().getHeight());
 			}
 			
 			//Draw the bitmap
-			canvas.drawBitmap(drawA[i].getBitmap(), 0, 0, null);
+			canvas.drawBitmap(bitmaps[i].getBitmap(), 0, 0, null);
 			canvas.restore();
 		}
 	}
