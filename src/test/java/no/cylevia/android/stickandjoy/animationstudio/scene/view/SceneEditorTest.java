@@ -66,11 +66,11 @@ import no.cylevia.android.stickandjoy.animationstudio.scene.character.Actor;
 import no.cylevia.android.stickandjoy.animationstudio.scene.character.Joint;
 import no.cylevia.android.stickandjoy.animationstudio.scene.character.JointBitmap;
 
-/** The editor's jobs, run as a user runs them from the start screen. */
+/** The editor's actions, run as a user runs them from the start screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SceneEditorTest {
 
-	/** The camera stand-in for the snap job: hands the picture callback a real JPEG. */
+	/** The camera stand-in for snapping a background: hands the picture callback a real JPEG. */
 	@Implements(Camera.class)
 	public static class JpegCamera extends ShadowCamera {
 		static byte[] jpeg;
